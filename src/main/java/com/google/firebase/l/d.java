@@ -1,0 +1,53 @@
+package com.google.firebase.l;
+
+import android.content.Context;
+
+import com.google.firebase.components.m;
+import com.google.firebase.components.t;
+import com.google.firebase.components.y;
+import com.google.firebase.m.b_2;
+
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Decides for one SDK key whether a heartbeat is due for that SDK, for all SDKs, for both or for
+ * neither.
+ */
+public class d implements f {
+   private static final ThreadFactory b = runnable -> new Thread(runnable, "heartbeat-information-executor");
+   private b_2<g> a;
+
+   private d(Context context, Set<e> set) {
+      // The pool keeps no core threads and runs at most one, so its only worker ends after 30 idle
+      // seconds. The queue has no bound.
+      this(new y(() -> g.a(context)), set, new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), b));
+   }
+
+   d(b_2<g> provider, Set<e> set, Executor executor) {
+      this.a = provider;
+   }
+
+   public static m<f> a() {
+      m.b_2 builder = m.a(f.class);
+      builder.a(t.b(Context.class));
+      builder.a(t.c(e.class));
+      builder.a(container -> new d(container.a(Context.class), container.c(e.class)));
+      return builder.a();
+   }
+
+   @Override
+   public f.a_2 a(String s) {
+      long currentTimeMillis = System.currentTimeMillis();
+      // Both checks always run, with one shared timestamp, so they judge the same instant.
+      boolean sdkResult = this.a.get().a(s, currentTimeMillis);
+      boolean globalResult = this.a.get().a(currentTimeMillis);
+      // Both true gives COMBINED. Otherwise GLOBAL takes priority over SDK, and neither gives
+      // NONE.
+      return sdkResult && globalResult ? f.a_2.COMBINED : (globalResult ? f.a_2.GLOBAL : (sdkResult ? f.a_2.SDK : f.a_2.NONE));
+   }
+}

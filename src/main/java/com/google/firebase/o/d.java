@@ -1,0 +1,61 @@
+package com.google.firebase.o;
+
+import com.google.firebase.components.m;
+import com.google.firebase.components.t;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/** Publishes a string with information about the library versions used. */
+public class d implements i {
+
+    private final String a;
+
+    private final e b;
+
+    d(Set<g> globalVersions, e registry) {
+        this.a = a(globalVersions);
+        this.b = registry;
+    }
+
+    /**
+     * Joins entries as "name/version" with single spaces and no trailing space, e.g. {a 1.0, b 2}
+     * gives "a/1.0 b/2" in iterator order. An empty set gives "".
+     */
+    private static String a(Set<g> libraryVersions) {
+        StringBuilder libraryStringBuilder = new StringBuilder();
+        for (Iterator<g> iterator = libraryVersions.iterator();
+                iterator.hasNext();
+        ) {
+            g libraryVersion = iterator.next();
+            libraryStringBuilder
+                    .append(libraryVersion.a())
+                    .append('/')
+                    .append(libraryVersion.b());
+            if (iterator.hasNext()) {
+                libraryStringBuilder.append(' ');
+            }
+        }
+        return libraryStringBuilder.toString();
+    }
+
+    public static m<i> b() {
+        m.b_2 builder = m.a(i.class);
+        builder.a(t.c(g.class));
+        builder.a(container -> new d(container.c(g.class), e.b()));
+        return builder.a();
+    }
+
+    /**
+     * Versions given at construction are formatted once. Registry entries are formatted on every
+     * call and appended after a space only when the registry is non-empty.
+     */
+    @Override
+    public String a() {
+        Set<g> libraryVersionSet = b.a();
+        if (libraryVersionSet.isEmpty()) {
+            return a;
+        }
+        return a + ' ' + a(b.a());
+    }
+}

@@ -1,0 +1,153 @@
+package com.teltano.path;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.teltano.sugar.Sugar;
+import com.teltano.sugar.GameActivity;
+
+import game.sdk.ads.AdController;
+import game.sdk.iap.IapController;
+
+/**
+ * Connects the game framework's hooks to the ad and purchase controllers. Each hook checks its
+ * controller for null first.
+ */
+public class SugarGameActivity extends GameActivity {
+
+    protected AdController interstitialAd;
+
+    protected AdController rewardAd;
+
+    protected IapController iapController;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Returns 0 when package info cannot be read, so callers get a number instead of an exception.
+     */
+    private int getVersionCode() {
+        PackageManager pm = this.getPackageManager();
+        String pkg = this.getPackageName();
+        try {
+            PackageInfo pi = pm.getPackageInfo(pkg, 0);
+            return pi.versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    @Override
+    protected void onPayResult(String result) {
+        if (this.iapController != null) {
+            this.iapController.pay(result);
+            throw null;
+        }
+        this.notifyPayResult(result, false);
+    }
+
+    @Override
+    protected boolean isFeatureEnabled() {
+        if (this.rewardAd != null) {
+            this.rewardAd.isReady();
+            throw null;
+        }
+        return false;
+    }
+
+    /**
+     * Always false without a purchase controller. Otherwise the config key is the channel followed
+     * by the version code, e.g. "abc" and 12 give "abc12". The result is true when that value is
+     * 0.
+     */
+    @Override
+    protected boolean isDebugMode() {
+        if (this.iapController == null) {
+            return false;
+        }
+        int apkVersion = this.getVersionCode();
+        return Sugar.getIntConfig(this.getUmengChannel() + apkVersion, 0) == 0;
+    }
+
+    @Override
+    protected void onGameExit() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.show();
+            throw null;
+        }
+    }
+
+    @Override
+    protected void onGamePause() {
+        if (this.rewardAd != null) {
+            this.rewardAd.show();
+            throw null;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (this.iapController != null) {
+            this.iapController.onActivityResult(requestCode, resultCode, data);
+            throw null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.iapController != null) {
+            this.iapController.onDestroy();
+            throw null;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Loads libgame.so. This must happen before any native method in Sugar is called.
+     */
+    @Override
+    protected void onLoadNativeLibraries() {
+        System.loadLibrary("game");
+    }
+
+    @Override
+    public void onPause() {
+        // The base class pauses before the controllers are notified.
+        super.onPause();
+        if (this.interstitialAd != null) {
+            this.interstitialAd.onPause();
+            throw null;
+        }
+        if (this.rewardAd != null) {
+            this.rewardAd.onPause();
+            throw null;
+        }
+        if (this.iapController != null) {
+            this.iapController.onPause();
+            throw null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.interstitialAd != null) {
+            this.interstitialAd.onResume();
+            throw null;
+        }
+        if (this.rewardAd != null) {
+            this.rewardAd.onResume();
+            throw null;
+        }
+        if (this.iapController != null) {
+            this.iapController.onResume();
+            throw null;
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.teltano.sugar;
+
+/**
+ * Runs on the GL thread and reports the stored result to native code as success or failure.
+ */
+class PayResultGlTask implements Runnable {
+    final PayResultTask task;
+
+    PayResultGlTask(PayResultTask t) {
+        task = t;
+    }
+
+    @Override
+    public void run() {
+        if (task.success) Sugar.nativePaySucc(task.result);
+        else Sugar.nativePayFailed(task.result);
+    }
+}
