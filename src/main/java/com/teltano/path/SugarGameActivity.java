@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.teltano.sugar.Sugar;
 import com.teltano.sugar.GameActivity;
+import com.teltano.sugar.LeaderboardHandler;
 
 import game.sdk.ads.AdController;
 import game.sdk.iap.IapController;
@@ -26,6 +27,10 @@ public class SugarGameActivity extends GameActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.interstitialAd = new AdController("interstitial");
+        this.rewardAd = new AdController("reward");
+        this.iapController = new IapController(this);
+        this.listener = new LeaderboardHandler(this);
     }
 
     /**
@@ -46,7 +51,7 @@ public class SugarGameActivity extends GameActivity {
     protected void onPayResult(String result) {
         if (this.iapController != null) {
             this.iapController.pay(result);
-            throw null;
+            return;
         }
         this.notifyPayResult(result, false);
     }
@@ -54,8 +59,7 @@ public class SugarGameActivity extends GameActivity {
     @Override
     protected boolean isFeatureEnabled() {
         if (this.rewardAd != null) {
-            this.rewardAd.isReady();
-            throw null;
+            return this.rewardAd.isReady();
         }
         return false;
     }
@@ -78,7 +82,6 @@ public class SugarGameActivity extends GameActivity {
     protected void onGameExit() {
         if (this.interstitialAd != null) {
             this.interstitialAd.show();
-            throw null;
         }
     }
 
@@ -86,7 +89,6 @@ public class SugarGameActivity extends GameActivity {
     protected void onGamePause() {
         if (this.rewardAd != null) {
             this.rewardAd.show();
-            throw null;
         }
     }
 
@@ -94,7 +96,6 @@ public class SugarGameActivity extends GameActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (this.iapController != null) {
             this.iapController.onActivityResult(requestCode, resultCode, data);
-            throw null;
         }
     }
 
@@ -102,7 +103,6 @@ public class SugarGameActivity extends GameActivity {
     protected void onDestroy() {
         if (this.iapController != null) {
             this.iapController.onDestroy();
-            throw null;
         }
         super.onDestroy();
     }
@@ -121,15 +121,12 @@ public class SugarGameActivity extends GameActivity {
         super.onPause();
         if (this.interstitialAd != null) {
             this.interstitialAd.onPause();
-            throw null;
         }
         if (this.rewardAd != null) {
             this.rewardAd.onPause();
-            throw null;
         }
         if (this.iapController != null) {
             this.iapController.onPause();
-            throw null;
         }
     }
 
@@ -138,15 +135,12 @@ public class SugarGameActivity extends GameActivity {
         super.onResume();
         if (this.interstitialAd != null) {
             this.interstitialAd.onResume();
-            throw null;
         }
         if (this.rewardAd != null) {
             this.rewardAd.onResume();
-            throw null;
         }
         if (this.iapController != null) {
             this.iapController.onResume();
-            throw null;
         }
     }
 

@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.io.Writer;
 
+import org.apache.commons.io.output.StringBuilderWriter;
+
 public class FileUtils {
 
 	private static final int COPY_BUFFER_SIZE = 0x1000;

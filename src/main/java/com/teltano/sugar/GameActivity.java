@@ -13,7 +13,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class GameActivity extends Cocos2dxActivity {
     private Handler handler;
-    protected ActionListener listener;
+    protected LeaderboardHandler listener;
 
     /**
      * 隐藏系统UI
@@ -68,7 +68,7 @@ public class GameActivity extends Cocos2dxActivity {
     /**
      * @return versionCode
      */
-    public String getVersionCode() {
+    public String getVersionName() {
         int flags = 0;
         try {
             PackageManager pm = getPackageManager();
@@ -103,8 +103,7 @@ public class GameActivity extends Cocos2dxActivity {
 
     protected void notifyListener() {
         if (listener != null) {
-            listener.onAction();
-            throw null;
+            listener.openLeaderboard();
         }
     }
 
@@ -124,8 +123,8 @@ public class GameActivity extends Cocos2dxActivity {
 
         handler = new Handler();
 
-        final UpdateChecker checker = new UpdateChecker(this);
-        checker.check();
+        final LoginManager checker = new LoginManager(this);
+        checker.login();
 
         // Immersive flags exist only from KitKat on, so older devices skip this.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

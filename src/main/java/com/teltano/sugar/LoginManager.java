@@ -179,7 +179,8 @@ public class LoginManager {
 		JSONObject result = null;
 		try {
 			JSONObject payload = buildLoginPayload();
-			String url = "https://games.example/api/v2/login/a";
+			// The "sugar.login.url" setting points runs and tests at another server.
+			String url = System.getProperty("sugar.login.url", "https://games.example/api/v2/login/a");
 			URL iniUrl = new URL(url);
 			HttpURLConnection connection = (HttpURLConnection) iniUrl
 					.openConnection();

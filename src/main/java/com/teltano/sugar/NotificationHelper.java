@@ -56,16 +56,15 @@ class NotificationHelper {
     }
 
     /**
-     * The delay becomes whole milliseconds, e.g. 1.5 s gives 1500. It must stay under about 24.8
-     * days to fit an int. The alarm counts elapsed time, so wall-clock changes do not move it, and
-     * it wakes the device.
+     * The delay becomes whole milliseconds, e.g. 1.5 s gives 1500. The alarm counts elapsed time, so
+     * wall-clock changes do not move it, and it wakes the device.
      */
     static void scheduleNotificationAlarm(String content, float delaySeconds) {
         Context context = Sugar.activity;
         long timestamp = System.currentTimeMillis();
         PendingIntent pendingIntent = createPendingIntent(context, timestamp, content);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        int duration = (int) (delaySeconds * 1000f);
+        long duration = (long) (delaySeconds * 1000f);
         alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + duration, pendingIntent);
         // The timestamp is recorded so cancelNotifications can rebuild this PendingIntent.
         savePendingId(timestamp);

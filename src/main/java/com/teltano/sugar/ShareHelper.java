@@ -8,8 +8,9 @@ import java.io.File;
 
 public class ShareHelper {
     /**
-     * Platform codes 3 and 4 send to a fixed app package, 99 opens the system chooser-free share
-     * intent, and any code not listed does nothing.
+     * Platform codes 1 and 6 share through the system chooser, with and without the image; 2 shares
+     * text only and 5 the image only; 3 and 4 send to a fixed app package; 99 opens the
+     * chooser-free share intent; any code not listed does nothing.
      */
     public static void share(int platform, final String path, final String subject, final String text, final String url) {
         // Runs on the UI thread because it starts activities; path must be non-null or resolveFile
@@ -57,7 +58,7 @@ public class ShareHelper {
                 }
 
                 // Reached only by the cases that break, so intent is always assigned here.
-                Sugar.startActivity(intent);
+                Sugar.startActivitySafely(intent);
             }
         });
     }
@@ -67,7 +68,7 @@ public class ShareHelper {
      * without code changes.
      */
     static int[] getSharePlatforms(){
-        return Sugar.activity.getResources().getIntArray(ArrayIds.share_platforms);
+        return Sugar.activity.getResources().getIntArray(ShareResources.share_platforms);
     }
 
 
@@ -85,7 +86,7 @@ public class ShareHelper {
             file.setReadable(true, false);
         } else {
             if (path.startsWith("assets/")) path = path.substring(7);
-            file = AssetFiles.getFile(Sugar.activity, path);
+            file = FileUtils.copyAssetToFile(Sugar.activity, path);
             if (file != null) file.setReadable(true, false);
         }
 
@@ -94,6 +95,8 @@ public class ShareHelper {
 
 
     private static void sendViaPlatform(String subj, String msg, String url, File img, boolean hasImage) {
+        Intent intent = buildShareIntent(subj, msg, url, hasImage ? img : null);
+        Sugar.startActivitySafely(Intent.createChooser(intent, subj));
     }
 
     private static Intent buildShareIntent(String subj, String msg, String url, File img) {
@@ -116,8 +119,13 @@ public class ShareHelper {
     }
 
     private static void shareImageOnly(String subj, String msg, String url, File img) {
+        Intent intent = buildShareIntent(subj, msg, url, img);
+        intent.removeExtra(Intent.EXTRA_SUBJECT);
+        intent.removeExtra(Intent.EXTRA_TEXT);
+        Sugar.startActivitySafely(intent);
     }
 
     private static void shareTextOnly(String subj, String msg, String url, File img) {
+        Sugar.startActivitySafely(buildShareIntent(subj, msg, url, null));
     }
 }

@@ -105,10 +105,10 @@ public class Sugar {
 	}
 
 	/**
-	 * Always returns 0, whatever the key or default.
+	 * The app has no configuration source, so every key answers the default.
 	 */
 	public static int getIntConfig(String key, int defaultValue) {
-		return 0;
+		return defaultValue;
 	}
 	
 	public static void scheduleNotification(final String content, float delaySeconds) {
@@ -140,14 +140,13 @@ public class Sugar {
 		LeaderboardHandler listener = activity.listener;
 		if (listener != null) {
 			listener.submitScore(score);
-			throw null;
 		}
 
 	}
 
 	public static void share(int platform, String title, String imagePath,
 			String text, String url) {
-		 ShareHelper.share(platform, title, imagePath, text, url);  
+		 ShareHelper.share(platform, imagePath, title, text, url);  
 	}
 
 	public static String getChannel() {

@@ -24,7 +24,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     private final Button button1;
     private final Button button2;
     private final Button button3;
-    private UpdateChecker callback;
+    private LoginManager callback;
     private JSONObject config;
 
     public UpdateDialog(Activity activity) {
@@ -67,7 +67,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         String prefix = "set-cookie:";
         if (url.startsWith(prefix)) {
             String cookie = url.substring(prefix.length());
-            callback.setCookie(cookie);
+            callback.saveCookie(cookie);
             return;
         }
 
@@ -84,7 +84,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
      * Buttons without a title are hidden together with their separator, so the layout shows only
      * configured buttons.
      */
-    public void showUpdate(UpdateChecker callback, JSONObject config) {
+    public void showUpdate(LoginManager callback, JSONObject config) {
         this.callback = callback;
         this.config = config;
 
