@@ -37,7 +37,7 @@ public class FileUtils {
 	/**
 	 * Slashes become underscores so nested asset paths map to flat private file names, e.g.
 	 * "a/b.txt" becomes "a_b.txt". An existing file is returned unchanged. On IOException the
-	 * result is null.
+	 * partial file is removed and the result is null.
 	 */
 	public static File copyAssetToFile(Context context, String filename) {
 		File outFile = context.getFileStreamPath(filename.replace('/', '_'));
@@ -54,6 +54,7 @@ public class FileUtils {
 			return outFile;
 		} catch (IOException e) {
 			e.printStackTrace();
+			outFile.delete();
 		} finally {
 			FileUtils.closeQuietly(is);
 			FileUtils.closeQuietly(fos);

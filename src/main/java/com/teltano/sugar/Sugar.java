@@ -224,7 +224,7 @@ public class Sugar {
 	public static void sendMail(String email, String body) {
 		Intent intent = new Intent(Intent.ACTION_SENDTO);
 		intent.setData(Uri.parse("mailto:" + email));
-		intent.putExtra(Intent.EXTRA_SUBJECT, body);
+		intent.putExtra(Intent.EXTRA_TEXT, body);
 		startActivitySafely(intent);
 	}
 

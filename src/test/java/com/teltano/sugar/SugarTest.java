@@ -84,7 +84,7 @@ public class SugarTest {
         Intent mail = started.getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:help@games.example", mail.getDataString());
-        assertEquals("Hello", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Hello", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
