@@ -30,7 +30,7 @@ public class SugarGameActivity extends GameActivity {
         this.interstitialAd = new AdController("interstitial");
         this.rewardAd = new AdController("reward");
         this.iapController = new IapController(this);
-        this.listener = new LeaderboardHandler(this);
+        this.leaderboardHandler = new LeaderboardHandler(this);
     }
 
     /**
@@ -48,16 +48,16 @@ public class SugarGameActivity extends GameActivity {
     }
 
     @Override
-    protected void onPayResult(String result) {
+    protected void pay(String payId) {
         if (this.iapController != null) {
-            this.iapController.pay(result);
+            this.iapController.pay(payId);
             return;
         }
-        this.notifyPayResult(result, false);
+        this.notifyPayResult(payId, false);
     }
 
     @Override
-    protected boolean isFeatureEnabled() {
+    protected boolean hasRewardAd() {
         if (this.rewardAd != null) {
             return this.rewardAd.isReady();
         }
@@ -70,7 +70,7 @@ public class SugarGameActivity extends GameActivity {
      * 0.
      */
     @Override
-    protected boolean isDebugMode() {
+    protected boolean isIapEnabled() {
         if (this.iapController == null) {
             return false;
         }
@@ -79,14 +79,14 @@ public class SugarGameActivity extends GameActivity {
     }
 
     @Override
-    protected void onGameExit() {
+    protected void showAd() {
         if (this.interstitialAd != null) {
             this.interstitialAd.show();
         }
     }
 
     @Override
-    protected void onGamePause() {
+    protected void showRewardAd() {
         if (this.rewardAd != null) {
             this.rewardAd.show();
         }

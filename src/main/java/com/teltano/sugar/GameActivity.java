@@ -13,7 +13,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class GameActivity extends Cocos2dxActivity {
     private Handler handler;
-    protected LeaderboardHandler listener;
+    protected LeaderboardHandler leaderboardHandler;
 
     /**
      * 隐藏系统UI
@@ -52,7 +52,7 @@ public class GameActivity extends Cocos2dxActivity {
     }
 
 
-    protected void onPayResult(String result){
+    protected void pay(String payId){
         throw null;
     }
 
@@ -60,15 +60,15 @@ public class GameActivity extends Cocos2dxActivity {
      * Delivered 500 ms later through the handler; onCreate must have run first, or handler is
      * still null.
      */
-    public void notifyPayResult(String result, boolean success) {
-        PayResultTask task = new PayResultTask(this, success, result);
+    public void notifyPayResult(String payId, boolean success) {
+        PayResultTask task = new PayResultTask(this, success, payId);
         handler.postDelayed(task, 500);
     }
 
     /**
      * @return versionCode
      */
-    public String getVersionName() {
+    public String getVersion() {
         int flags = 0;
         try {
             PackageManager pm = getPackageManager();
@@ -82,32 +82,32 @@ public class GameActivity extends Cocos2dxActivity {
         return null;
     }
 
-    protected boolean isFeatureEnabled() {
+    protected boolean hasRewardAd() {
         throw null;
     }
 
 
-    protected boolean isDebugMode() {
+    protected boolean isIapEnabled() {
         throw null;
     }
 
-    protected void onGameStart() {
+    protected void removeAd() {
     }
 
-    protected void onGameExit() {
+    protected void showAd() {
         throw null;
     }
 
-    void onGameReady() {
+    void showFeedback() {
     }
 
-    protected void notifyListener() {
-        if (listener != null) {
-            listener.openLeaderboard();
+    protected void showLeaderboard() {
+        if (leaderboardHandler != null) {
+            leaderboardHandler.openLeaderboard();
         }
     }
 
-    protected void onGamePause() {
+    protected void showRewardAd() {
         throw null;
     }
 

@@ -66,7 +66,7 @@ public class LoginManager {
 		jsonObject.put("model", model);
 		int sdk = android.os.Build.VERSION.SDK_INT;
 		jsonObject.put("os", sdk);
-		int networkType = getNetworkType2();
+		int networkType = getNetworkType();
 		jsonObject.put("network", networkType);
 		String language = Locale.getDefault().getLanguage();
 		jsonObject.put("lang", language);
@@ -113,7 +113,7 @@ public class LoginManager {
 	 * Codes are 0 none or unknown, 1 Wi-Fi, 2 for 2G-class, 3 for 3G-class and 4 for LTE. Any
 	 * connected non-Wi-Fi network is classified by the telephony type.
 	 */
-	private int getNetworkType2() {
+	private int getNetworkType() {
 		int networkType = 0;
 		ConnectivityManager connManager = (ConnectivityManager) activity
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

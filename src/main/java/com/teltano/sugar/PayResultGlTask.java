@@ -12,7 +12,7 @@ class PayResultGlTask implements Runnable {
 
     @Override
     public void run() {
-        if (task.success) Sugar.nativePaySucc(task.result);
-        else Sugar.nativePayFailed(task.result);
+        if (task.success) Sugar.nativePaySucc(task.payId);
+        else Sugar.nativePayFailed(task.payId);
     }
 }

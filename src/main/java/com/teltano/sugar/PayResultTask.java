@@ -6,12 +6,12 @@ package com.teltano.sugar;
 class PayResultTask implements Runnable {
     final GameActivity activity;
     final boolean success;
-    final String result;
+    final String payId;
 
-    PayResultTask(GameActivity activity, boolean success, String result) {
+    PayResultTask(GameActivity activity, boolean success, String payId) {
         this.activity = activity;
         this.success = success;
-        this.result = result;
+        this.payId = payId;
     }
 
     @Override

@@ -120,7 +120,7 @@ public class Sugar {
 			
 			@Override
 			public void run() {
-				activity.notifyListener();
+				activity.showLeaderboard();
 			}
 		});
 	}
@@ -132,14 +132,14 @@ public class Sugar {
 	}
 	
 	public static void showFeedback() {
-		activity.onGameReady();
+		activity.showFeedback();
 	}
 	
 
 	public static void submitScore(int score) {
-		LeaderboardHandler listener = activity.listener;
-		if (listener != null) {
-			listener.submitScore(score);
+		LeaderboardHandler leaderboardHandler = activity.leaderboardHandler;
+		if (leaderboardHandler != null) {
+			leaderboardHandler.submitScore(score);
 		}
 
 	}
@@ -162,7 +162,7 @@ public class Sugar {
 	public static native byte[] getKey();
 	
 	public static boolean isIapEnabled() {
-		return activity.isDebugMode();
+		return activity.isIapEnabled();
 	}
 	
 	public static void showAd() {
@@ -170,7 +170,7 @@ public class Sugar {
 			public void run() {
 				// Exceptions from the hook are swallowed so they cannot crash the UI thread.
 				try {
-					activity.onGameExit();
+					activity.showAd();
 				} catch (Exception ignored) {
 				}
 			}
@@ -180,7 +180,7 @@ public class Sugar {
 	public static void removeAd() {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				activity.onGameStart();
+				activity.removeAd();
 			}
 		});
 	}
@@ -188,13 +188,13 @@ public class Sugar {
 	public static void showRewardAd() {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				activity.onGamePause();
+				activity.showRewardAd();
 			}
 		});
 	}
 
 	public static boolean hasRewardAd() {
-		return activity.isFeatureEnabled();
+		return activity.hasRewardAd();
 	}
 
 	/**
@@ -208,13 +208,13 @@ public class Sugar {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				activity.onPayResult(id);
+				activity.pay(id);
 			}
 		});
 	}
 
 	public static String getVersion() {
-		return activity.getVersionName();
+		return activity.getVersion();
 	}
 
 	public static int[] getSharePlatforms() {

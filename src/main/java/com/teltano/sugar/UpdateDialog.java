@@ -62,20 +62,20 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
      * Actions: "set-cookie:" hands the rest to the checker, "exit" finishes the activity, anything
      * starting with "http" opens in a browser, and others are ignored.
      */
-    private void handleUrl(String url) {
-        if (TextUtils.isEmpty(url)) return;
+    private void handleAction(String action) {
+        if (TextUtils.isEmpty(action)) return;
         String prefix = "set-cookie:";
-        if (url.startsWith(prefix)) {
-            String cookie = url.substring(prefix.length());
+        if (action.startsWith(prefix)) {
+            String cookie = action.substring(prefix.length());
             callback.saveCookie(cookie);
             return;
         }
 
-        if ("exit".equals(url)) {
+        if ("exit".equals(action)) {
             activity.finish();
-        } else if (url.startsWith("http")) {
+        } else if (action.startsWith("http")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(url));
+            intent.setData(Uri.parse(action));
             getContext().startActivity(intent);
         }
     }
@@ -123,9 +123,9 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // Exceptions from an action are swallowed so the dialog still dismisses.
         try {
-            if (v == button1) handleUrl(getJsonAction("btn1"));
-            else if (v == button2) handleUrl(getJsonAction("btn2"));
-            else if (v == button3) handleUrl(getJsonAction("btn3"));
+            if (v == button1) handleAction(getJsonAction("btn1"));
+            else if (v == button2) handleAction(getJsonAction("btn2"));
+            else if (v == button3) handleAction(getJsonAction("btn3"));
         } catch (Exception e) {
 
         }
