@@ -67,8 +67,7 @@ public class FileUtils {
 	 */
 	public static void copyStream(InputStream ins, OutputStream outs)
 			throws IOException {
-		int bufferSize = 0x1000;
-		byte[] buffer = new byte[bufferSize];
+		byte[] buffer = new byte[COPY_BUFFER_SIZE];
 		int len;
 		while ((len = ins.read(buffer)) > 0) {
 			outs.write(buffer, 0, len);

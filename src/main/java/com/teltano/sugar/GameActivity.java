@@ -29,9 +29,7 @@ public class GameActivity extends Cocos2dxActivity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 
-        int temp = hideStatusBar | hideNav | immersiveModeSticky | layoutFlags;
-
-        getWindow().getDecorView().setSystemUiVisibility(temp);
+        getWindow().getDecorView().setSystemUiVisibility(hideStatusBar | hideNav | immersiveModeSticky | layoutFlags);
     }
 
     /**
@@ -40,9 +38,8 @@ public class GameActivity extends Cocos2dxActivity {
      */
     public String getUmengChannel() {
         try {
-            int flags = PackageManager.GET_META_DATA;
             PackageManager pm = getPackageManager();
-            ApplicationInfo appInfo = pm.getPackageInfo(getPackageName(), flags).applicationInfo;
+            ApplicationInfo appInfo = pm.getPackageInfo(getPackageName(), PackageManager.GET_META_DATA).applicationInfo;
             return appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,10 +66,9 @@ public class GameActivity extends Cocos2dxActivity {
      * @return versionCode
      */
     public String getVersion() {
-        int flags = 0;
         try {
             PackageManager pm = getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(getPackageName(), flags);
+            PackageInfo pi = pm.getPackageInfo(getPackageName(), 0);
             // Returned as a string; null if the package lookup fails.
             return pi.versionCode + "";
         } catch (Exception e) {
@@ -117,14 +113,13 @@ public class GameActivity extends Cocos2dxActivity {
 
         // Stats and Sugar are set up before Initializer and before the update check, which may
         // show a dialog on this activity.
-        Stats.init(GameActivity.this);
+        Stats.init(this);
         Sugar.init(this);
         Initializer.init();
 
         handler = new Handler();
 
-        final LoginManager checker = new LoginManager(this);
-        checker.login();
+        new LoginManager(this).login();
 
         // Immersive flags exist only from KitKat on, so older devices skip this.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

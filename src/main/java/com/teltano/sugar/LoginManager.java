@@ -194,8 +194,7 @@ public class LoginManager {
 			out.close();
 			InputStream is = connection.getInputStream();
 			String str = FileUtils.readString(is, "utf8");
-			JSONObject response = new JSONObject(str);
-			result = response;
+			result = new JSONObject(str);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

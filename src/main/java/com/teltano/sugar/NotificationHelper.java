@@ -25,8 +25,7 @@ class NotificationHelper {
         CharSequence title = applicationInfo.loadLabel(packageManager);
 
         Intent mainIntent = packageManager.getLaunchIntentForPackage(context.getPackageName());
-        PendingIntent contentIntent;
-        contentIntent = PendingIntent.getActivity(context, 0, mainIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, 0);
 
         androidx.core.app.e.b_2 builder;
         builder = new androidx.core.app.e.b_2(context);
@@ -39,8 +38,7 @@ class NotificationHelper {
         builder.a(1);
 
         Notification notification = builder.a();
-        NotificationManager notificationManager;
-        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         notificationManager.notify(getNotificationId(), notification);
     }
@@ -87,8 +85,7 @@ class NotificationHelper {
                 alarmManager.cancel(pendingIntent);
             }
         }
-        NotificationManager notificationManager;
-        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(getNotificationId());
     }
 

@@ -3,10 +3,7 @@ package com.teltano.sugar;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 
@@ -37,7 +34,6 @@ public class Sugar {
 	 */
 	static void init(GameActivity activity) {
 		Sugar.activity = activity;
-		Handler mHandler = new Handler(Looper.getMainLooper());
 	}
 
 	public static void exit() {
@@ -61,9 +57,7 @@ public class Sugar {
 	 */
 	public static void openLink(String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		Uri data;
-		data = Uri.parse(url);
-		intent.setData(data);
+		intent.setData(Uri.parse(url));
 		startActivitySafely(intent);
 	}
 
@@ -73,17 +67,14 @@ public class Sugar {
 	 */
 	public static String getSignatureHash() {
 		PackageManager manager = activity.getPackageManager();
-		Signature[] sig;
 		try {
 			String pkg = activity.getPackageName();
 			PackageInfo info = manager.getPackageInfo(pkg,
 					PackageManager.GET_SIGNATURES);
-			sig = info.signatures;
 			MessageDigest md = MessageDigest.getInstance("SHA-1");
-			byte[] digest = md.digest(sig[0].toByteArray());
-			String signHash = Base64.encodeToString(digest, Base64.NO_PADDING)
+			byte[] digest = md.digest(info.signatures[0].toByteArray());
+			return Base64.encodeToString(digest, Base64.NO_PADDING)
 					.trim();
-			return signHash;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -97,7 +88,7 @@ public class Sugar {
 		PackageManager manager = activity.getPackageManager();
 		try {
 			PackageInfo info = manager.getPackageInfo(pkg, 0);
-			return null == info ? false : true;
+			return info != null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
