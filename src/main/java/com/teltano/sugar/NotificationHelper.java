@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 class NotificationHelper {
 
     /**
@@ -27,17 +29,16 @@ class NotificationHelper {
         Intent mainIntent = packageManager.getLaunchIntentForPackage(context.getPackageName());
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, 0);
 
-        androidx.core.app.e.b_2 builder;
-        builder = new androidx.core.app.e.b_2(context);
-        builder.a(true);
-        builder.b(title);
-        builder.a(content);
-        builder.c(content);
-        builder.b(DrawableIds.ic_notify);
-        builder.a(contentIntent);
-        builder.a(1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setTicker(content);
+        builder.setSmallIcon(DrawableIds.ic_notify);
+        builder.setContentIntent(contentIntent);
+        builder.setDefaults(Notification.DEFAULT_SOUND);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         notificationManager.notify(getNotificationId(), notification);
