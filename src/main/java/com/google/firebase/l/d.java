@@ -2,10 +2,10 @@ package com.google.firebase.l;
 
 import android.content.Context;
 
-import com.google.firebase.components.m;
-import com.google.firebase.components.t;
-import com.google.firebase.components.y;
-import com.google.firebase.m.b_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -20,24 +20,24 @@ import java.util.concurrent.TimeUnit;
  */
 public class d implements f {
    private static final ThreadFactory b = runnable -> new Thread(runnable, "heartbeat-information-executor");
-   private b_2<g> a;
+   private Provider<g> a;
 
    private d(Context context, Set<e> set) {
       // The pool keeps no core threads and runs at most one, so its only worker ends after 30 idle
       // seconds. The queue has no bound.
-      this(new y(() -> g.a(context)), set, new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), b));
+      this(new Lazy(() -> g.a(context)), set, new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), b));
    }
 
-   d(b_2<g> provider, Set<e> set, Executor executor) {
+   d(Provider<g> provider, Set<e> set, Executor executor) {
       this.a = provider;
    }
 
-   public static m<f> a() {
-      m.b_2 builder = m.a(f.class);
-      builder.a(t.b(Context.class));
-      builder.a(t.c(e.class));
-      builder.a(container -> new d(container.a(Context.class), container.c(e.class)));
-      return builder.a();
+   public static Component<f> a() {
+      Component.Builder builder = Component.builder(f.class);
+      builder.add(Dependency.required(Context.class));
+      builder.add(Dependency.setOf(e.class));
+      builder.factory(container -> new d(container.get(Context.class), container.setOf(e.class)));
+      return builder.build();
    }
 
    @Override

@@ -1,7 +1,7 @@
 package com.google.firebase.o;
 
-import com.google.firebase.components.m;
-import com.google.firebase.components.t;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -39,11 +39,11 @@ public class d implements i {
         return libraryStringBuilder.toString();
     }
 
-    public static m<i> b() {
-        m.b_2 builder = m.a(i.class);
-        builder.a(t.c(g.class));
-        builder.a(container -> new d(container.c(g.class), e.b()));
-        return builder.a();
+    public static Component<i> b() {
+        Component.Builder builder = Component.builder(i.class);
+        builder.add(Dependency.setOf(g.class));
+        builder.factory(container -> new d(container.setOf(g.class), e.b()));
+        return builder.build();
     }
 
     /**

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.firebase.components.n;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
 
 import java.util.Collections;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +34,8 @@ public class HeartbeatTest {
 
     @Test
     public void heartbeatIsDueOncePerDayForEachKeyAndForAll() {
-        f heartbeat = d.a().b().a(new n() {
-            @Override
-            public <T> T a(Class<T> anInterface) {
-                return anInterface.cast(context);
-            }
-
-            @Override
-            public <T> Set<T> c(Class<T> anInterface) {
-                return Collections.emptySet();
-            }
-        });
+        f heartbeat = new ComponentRuntime(Runnable::run, Collections.emptyList(),
+                Component.of(context, Context.class), d.a()).get(f.class);
         assertEquals(f.a_2.COMBINED, heartbeat.a("A"));
         assertEquals(f.a_2.NONE, heartbeat.a("A"));
         pass(HOUR);
