@@ -12,10 +12,10 @@ class g {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private static final String GLOBAL = "global";
 
-    private final SharedPreferences a;
+    private final SharedPreferences preferences;
 
     private g(SharedPreferences preferences) {
-        this.a = preferences;
+        this.preferences = preferences;
     }
 
     static g a(Context context) {
@@ -24,19 +24,19 @@ class g {
 
     /** Whether a heartbeat for the SDK key is due at the time. */
     synchronized boolean a(String sdkKey, long millis) {
-        return b("sdk " + sdkKey, millis);
+        return recordIfDue("sdk " + sdkKey, millis);
     }
 
     /** Whether a heartbeat for all SDKs is due at the time. */
     synchronized boolean a(long millis) {
-        return b(GLOBAL, millis);
+        return recordIfDue(GLOBAL, millis);
     }
 
-    private boolean b(String key, long millis) {
-        if (a.contains(key) && millis - a.getLong(key, 0) < DAY) {
+    private boolean recordIfDue(String key, long millis) {
+        if (preferences.contains(key) && millis - preferences.getLong(key, 0) < DAY) {
             return false;
         }
-        a.edit().putLong(key, millis).commit();
+        preferences.edit().putLong(key, millis).commit();
         return true;
     }
 }

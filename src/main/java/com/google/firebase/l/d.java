@@ -19,17 +19,17 @@ import java.util.concurrent.TimeUnit;
  * neither.
  */
 public class d implements f {
-   private static final ThreadFactory b = runnable -> new Thread(runnable, "heartbeat-information-executor");
-   private Provider<g> a;
+   private static final ThreadFactory THREAD_FACTORY = runnable -> new Thread(runnable, "heartbeat-information-executor");
+   private Provider<g> storageProvider;
 
    private d(Context context, Set<e> set) {
       // The pool keeps no core threads and runs at most one, so its only worker ends after 30 idle
       // seconds. The queue has no bound.
-      this(new Lazy(() -> g.a(context)), set, new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), b));
+      this(new Lazy(() -> g.a(context)), set, new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), THREAD_FACTORY));
    }
 
    d(Provider<g> provider, Set<e> set, Executor executor) {
-      this.a = provider;
+      this.storageProvider = provider;
    }
 
    public static Component<f> a() {
@@ -44,8 +44,8 @@ public class d implements f {
    public f.a_2 a(String s) {
       long currentTimeMillis = System.currentTimeMillis();
       // Both checks always run, with one shared timestamp, so they judge the same instant.
-      boolean sdkResult = this.a.get().a(s, currentTimeMillis);
-      boolean globalResult = this.a.get().a(currentTimeMillis);
+      boolean sdkResult = this.storageProvider.get().a(s, currentTimeMillis);
+      boolean globalResult = this.storageProvider.get().a(currentTimeMillis);
       // Both true gives COMBINED. Otherwise GLOBAL takes priority over SDK, and neither gives
       // NONE.
       return sdkResult && globalResult ? f.a_2.COMBINED : (globalResult ? f.a_2.GLOBAL : (sdkResult ? f.a_2.SDK : f.a_2.NONE));

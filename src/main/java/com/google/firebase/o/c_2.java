@@ -4,8 +4,8 @@ import javax.annotation.Nonnull;
 
 /** AutoValue class storing a library's name and version. */
 final class c_2 extends g {
-    private final String a;
-    private final String b;
+    private final String libraryName;
+    private final String version;
 
     /**
      * Both parts are required. A null name or version throws NullPointerException here, so the
@@ -15,11 +15,11 @@ final class c_2 extends g {
         if (libraryName == null) {
             throw new NullPointerException("Null libraryName");
         } else {
-            this.a = libraryName;
+            this.libraryName = libraryName;
             if (version == null) {
                 throw new NullPointerException("Null version");
             } else {
-                this.b = version;
+                this.version = version;
             }
         }
     }
@@ -27,13 +27,13 @@ final class c_2 extends g {
     @Override
     @Nonnull
     public String a() {
-        return a;
+        return libraryName;
     }
 
     @Override
     @Nonnull
     public String b() {
-        return b;
+        return version;
     }
 
     @Override
@@ -45,7 +45,7 @@ final class c_2 extends g {
         } else {
             g other = (g) o;
             // Any g with the same name and version is equal, not only instances of this class.
-            return a.equals(other.a()) && b.equals(other.b());
+            return libraryName.equals(other.a()) && version.equals(other.b());
         }
     }
 
@@ -55,9 +55,9 @@ final class c_2 extends g {
         // swapping name and version usually changes the result.
         int h = 1;
         h *= 1000003;
-        h ^= a.hashCode();
+        h ^= libraryName.hashCode();
         h *= 1000003;
-        h ^= b.hashCode();
+        h ^= version.hashCode();
         return h;
     }
 
@@ -65,10 +65,10 @@ final class c_2 extends g {
     public String toString() {
         return "LibraryVersion{"
                 + "libraryName="
-                + a
+                + libraryName
                 + ", "
                 + "version="
-                + b
+                + version
                 + "}";
     }
 }

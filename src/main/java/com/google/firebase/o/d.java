@@ -9,20 +9,20 @@ import java.util.Set;
 /** Publishes a string with information about the library versions used. */
 public class d implements i {
 
-    private final String a;
+    private final String globalUserAgent;
 
-    private final e b;
+    private final e registry;
 
     d(Set<g> globalVersions, e registry) {
-        this.a = a(globalVersions);
-        this.b = registry;
+        this.globalUserAgent = toUserAgent(globalVersions);
+        this.registry = registry;
     }
 
     /**
      * Joins entries as "name/version" with single spaces and no trailing space, e.g. {a 1.0, b 2}
      * gives "a/1.0 b/2" in iterator order. An empty set gives "".
      */
-    private static String a(Set<g> libraryVersions) {
+    private static String toUserAgent(Set<g> libraryVersions) {
         StringBuilder libraryStringBuilder = new StringBuilder();
         for (Iterator<g> iterator = libraryVersions.iterator();
                 iterator.hasNext();
@@ -52,10 +52,10 @@ public class d implements i {
      */
     @Override
     public String a() {
-        Set<g> libraryVersionSet = b.a();
+        Set<g> libraryVersionSet = registry.a();
         if (libraryVersionSet.isEmpty()) {
-            return a;
+            return globalUserAgent;
         }
-        return a + ' ' + a(b.a());
+        return globalUserAgent + ' ' + toUserAgent(registry.a());
     }
 }
